@@ -16,7 +16,8 @@ public class PhoneBatteryFunction implements FREFunction {
 	FREContext ctx = null;
 
 	private void monitorBatteryState(FREContext c) {
-		// Every call registers another receiver, and this field holds only the latest one.
+		// Each call first unregisters the receiver of the call before, so one receiver is left.
+		unregister();
 		batteryLevelRcvr = new BroadcastReceiver() {
 			// Events go through the context passed in at registration, not through the outer
 			// field.
@@ -99,6 +100,14 @@ public class PhoneBatteryFunction implements FREFunction {
 	private BroadcastReceiver batteryLevelRcvr;
 
 	private IntentFilter batteryLevelFilter;
+
+	/** Unregisters the receiver of the last call, if any; the context does so when disposed. */
+	public void unregister() {
+		if (batteryLevelRcvr != null) {
+			ctx.getActivity().unregisterReceiver(batteryLevelRcvr);
+			batteryLevelRcvr = null;
+		}
+	}
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {

@@ -1,6 +1,7 @@
 package com.calvoza.extention;
 
 import android.opengl.GLSurfaceView;
+import android.view.ViewGroup;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
@@ -23,9 +24,9 @@ public class PhoneGpuFunction implements FREFunction {
 			re = FREObject.newObject(false);
 			mGLSurfaceView = new GLSurfaceView(ctx.getActivity());
 			mGLSurfaceView.setRenderer(new Renderer());
-			// Replaces the activity's content view with the GL surface. The GL strings can only be
-			// read once the renderer has a live GL context.
-			ctx.getActivity().setContentView(mGLSurfaceView);
+			// Adds a 1x1 GL surface over the activity's content view, which stays. The GL strings
+			// can only be read once the renderer has a live GL context.
+			ctx.getActivity().addContentView(mGLSurfaceView, new ViewGroup.LayoutParams(1, 1));
 			// Returns true before any GPU data exists. The data arrives later, from the GL thread,
 			// as a PhoneGpuSucc event.
 			re = FREObject.newObject(true);
