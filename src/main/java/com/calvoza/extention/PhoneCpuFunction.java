@@ -13,11 +13,12 @@ import java.io.InputStreamReader;
 public class PhoneCpuFunction implements FREFunction {
 	public static final String FUNCTION_NAME = "phoneCPU";
 
-	private String getCpuInfo() {
+	private String getCpuInfo() throws IOException {
 		String str2 = "";
 		String cpuInfo1[] = { "/system/bin/top", "-n", "1" };// 存CPU总的使用情况
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec(cpuInfo1);
+			pp = Runtime.getRuntime().exec(cpuInfo1);
 			InputStream inputStream = pp.getInputStream();
 			BufferedReader bf = new BufferedReader(new InputStreamReader(
 					inputStream));
@@ -31,8 +32,13 @@ public class PhoneCpuFunction implements FREFunction {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			throw ex;
+		} finally {
+			// Also ends top and closes its streams when no "User" line came.
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
-		// On IOException this returns the last line read, or "" if none was read.
 		return str2;
 	}
 

@@ -35,6 +35,7 @@ public class PhoneMemoryFunction implements FREFunction {
 				// 512 kB" gives "MemFree:512;".
 				sb.append(info[0] + info[1] + ";");
 			}
+			localBufferedReader.close();
 			String[] info = str1.split("\\s+");
 			sb.append(info[0] + info[1] + ";");
 

@@ -164,6 +164,7 @@ public class SDK185SharedPreferences {
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						new FileInputStream(sdFile)));
 				String str = br.readLine().split("#")[0];
+				br.close();
 				bw = new BufferedWriter(new OutputStreamWriter(
 						new FileOutputStream(sdFile)));
 				if (bw != null) {

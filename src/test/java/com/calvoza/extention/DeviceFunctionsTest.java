@@ -12,6 +12,7 @@ import android.opengl.GLSurfaceView;
 import android.os.BatteryManager;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import example.AirHost;
 
@@ -42,11 +43,12 @@ public class DeviceFunctionsTest {
 		host.activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("status", status)
 				.putExtra("health", health).putExtra("level", level).putExtra("scale", 50));
 		host.idle();
-		return host.events().get(0);
+		return String.join(" | ", host.events());
 	}
 
 	@Test
 	public void phoneBatterySendsTheStateOfEachBroadcast() throws Exception {
+		host.call("phoneBattery", null);
 		assertTrue(host.call("phoneBattery", null).getAsBool());
 		int good = BatteryManager.BATTERY_HEALTH_GOOD;
 		assertEquals("PhoneBatterySucc {\"state\":\"-1\"}",
@@ -58,6 +60,8 @@ public class DeviceFunctionsTest {
 				battery(BatteryManager.BATTERY_STATUS_DISCHARGING, good, 45));
 		assertEquals("PhoneBatterySucc {\"state\":\"2\"}", battery(BatteryManager.BATTERY_STATUS_NOT_CHARGING, good, 0));
 		assertEquals("PhoneBatterySucc {\"state\":\"0\"}", battery(BatteryManager.BATTERY_STATUS_FULL, good, 50));
+		host.context.dispose();
+		assertEquals("", battery(BatteryManager.BATTERY_STATUS_FULL, good, 50));
 	}
 
 	@Test
@@ -78,15 +82,19 @@ public class DeviceFunctionsTest {
 	}
 
 	@Test
-	public void phoneCpuSendsTopLineOrEmptyWithoutTop() throws Exception {
-		assertTrue(host.call("phoneCPU", null).getAsBool());
-		assertEquals(Collections.singletonList("PhoneCpuSucc {\"msg\":\"\"}"), host.events());
+	public void phoneCpuReportsFailureWithoutTop() throws Exception {
+		host.call("phoneCPU", null);
+		assertTrue(host.events().get(0).startsWith("PhoneCpuFailed {\"msg\":\"java.io.IOException: "));
 	}
 
 	@Test
-	public void phoneGpuShowsSurfaceWhoseRendererSendsGlStrings() throws Exception {
+	public void phoneGpuAddsSurfaceWhoseRendererSendsGlStrings() throws Exception {
+		TextView game = new TextView(host.activity);
+		host.activity.setContentView(game);
 		assertTrue(host.call("phoneGPU", null).getAsBool());
-		GLSurfaceView view = (GLSurfaceView) ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup content = host.activity.findViewById(android.R.id.content);
+		assertEquals(game, content.getChildAt(0));
+		GLSurfaceView view = (GLSurfaceView) content.getChildAt(1);
 		GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
 		GL10 gpu = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 				(proxy, method, args) -> "glGetString".equals(method.getName()) ? "gl" + args[0] : null);
