@@ -169,7 +169,7 @@ public class HardwareInfoFunction implements FREFunction {
 	 * 得到CPU名称
 	 */
 	private String getCpuName() {
-		String str1 = null;
+		String cpuName = null;
 		FileReader fr = null;
 		try {
 			fr = new FileReader("/proc/cpuinfo");
@@ -177,14 +177,14 @@ public class HardwareInfoFunction implements FREFunction {
 			String text = br.readLine();
 			// Keeps the text after the first colon and its whitespace on the first line, e.g.
 			// "Processor : X" gives "X". A line without a colon throws, and null is returned.
-			str1 = text.split(":\\s+", 2)[1];
+			cpuName = text.split(":\\s+", 2)[1];
 			br.close();
 			fr.close();
 		} catch (Exception e) {
 			ctx.dispatchStatusEventAsync("HardwareInfoFailed", "{\"msg\":\""
 					+ e + "\"}");
 		}
-		return str1;
+		return cpuName;
 	}
 
 	/**
@@ -241,30 +241,30 @@ public class HardwareInfoFunction implements FREFunction {
 	 * @getTotalMemory 获取手机总共多少内存
 	 */
 	private long getTotalMemory() throws IOException {
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
-		long initial_memory = 0L;
+		String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+		String firstLine;
+		long totalMemory = 0L;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-			localBufferedReader.close();
-			localFileReader.close();
+			FileReader fr = new FileReader(memInfoPath);
+			BufferedReader br = new BufferedReader(
+					fr, 8192);
+			firstLine = br.readLine();// 读取meminfo第一行，系统总内存大小
+			br.close();
+			fr.close();
 
 			// 取出第一行中的数字（单位为kB）
 			Pattern pattern = Pattern.compile("\\D+(\\d+)\\D+");
-			Matcher m = pattern.matcher(str2);
+			Matcher m = pattern.matcher(firstLine);
 			if (m.matches()) {
 				// Converts kB to bytes, e.g. "MemTotal: 2048000 kB" gives 2,097,152,000. If the
 				// line doesn't match, the result stays 0.
-				initial_memory = Integer.valueOf(m.group(1)).longValue() * 1024;
+				totalMemory = Integer.valueOf(m.group(1)).longValue() * 1024;
 			}
 		} catch (IOException e) {
 			ctx.dispatchStatusEventAsync("HardwareInfoFailed", "{\"msg\":\""
 					+ e + "\"}");
 		}
-		return initial_memory;
+		return totalMemory;
 	}
 
 	@Override

@@ -14,18 +14,18 @@ public class PhoneCpuFunction implements FREFunction {
 	public static final String FUNCTION_NAME = "phoneCPU";
 
 	private String getCpuInfo() throws IOException {
-		String str2 = "";
-		String cpuInfo1[] = { "/system/bin/top", "-n", "1" };// 存CPU总的使用情况
-		Process pp = null;
+		String line = "";
+		String[] topCommand = { "/system/bin/top", "-n", "1" };// 存CPU总的使用情况
+		Process process = null;
 		try {
-			pp = Runtime.getRuntime().exec(cpuInfo1);
-			InputStream inputStream = pp.getInputStream();
+			process = Runtime.getRuntime().exec(topCommand);
+			InputStream inputStream = process.getInputStream();
 			BufferedReader bf = new BufferedReader(new InputStreamReader(
 					inputStream));
 			// 跳到以 "User" 开头的行，返回其下一行
-			while (!((str2 = bf.readLine()).startsWith("User")))
+			while (!((line = bf.readLine()).startsWith("User")))
 				;
-			str2 = bf.readLine();
+			line = bf.readLine();
 			if (inputStream != null) {
 				bf.close();
 				inputStream.close();
@@ -35,11 +35,11 @@ public class PhoneCpuFunction implements FREFunction {
 			throw ex;
 		} finally {
 			// Also ends top and closes its streams when no "User" line came.
-			if (pp != null) {
-				pp.destroy();
+			if (process != null) {
+				process.destroy();
 			}
 		}
-		return str2;
+		return line;
 	}
 
 	@Override

@@ -20,23 +20,23 @@ public class PhoneMemoryFunction implements FREFunction {
 	private String getTotalMemory(String packname) {
 		StringBuffer sb = new StringBuffer();
 		try {
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+			FileReader fr = new FileReader("/proc/meminfo");
+			BufferedReader br = new BufferedReader(
+					fr, 8192);
 			// The first line is read apart from the loop and is appended after it, whatever its
 			// key.
-			String str1 = localBufferedReader.readLine();
-			String str2;
-			while ((str2 = localBufferedReader.readLine()) != null) {
-				if (!str2.startsWith("MemTotal") && !str2.startsWith("MemFree"))
+			String firstLine = br.readLine();
+			String line;
+			while ((line = br.readLine()) != null) {
+				if (!line.startsWith("MemTotal") && !line.startsWith("MemFree"))
 					continue;
-				String[] info = str2.split("\\s+");
+				String[] info = line.split("\\s+");
 				// Keeps the key with its colon and the number, dropping the unit, e.g. "MemFree:
 				// 512 kB" gives "MemFree:512;".
 				sb.append(info[0] + info[1] + ";");
 			}
-			localBufferedReader.close();
-			String[] info = str1.split("\\s+");
+			br.close();
+			String[] info = firstLine.split("\\s+");
 			sb.append(info[0] + info[1] + ";");
 
 			// 获得该包名的内存信息
@@ -48,9 +48,9 @@ public class PhoneMemoryFunction implements FREFunction {
 			int pid = -1;
 			// Queries memory info for each process in turn until the name equals packname. Only
 			// the matching one is appended, as "Mem:<value>".
-			for (ActivityManager.RunningAppProcessInfo info2 : procList) {
-				pid = info2.pid;
-				String processName = info2.processName;
+			for (ActivityManager.RunningAppProcessInfo proc : procList) {
+				pid = proc.pid;
+				String processName = proc.processName;
 				android.os.Debug.MemoryInfo[] meminfo = activityManager
 						.getProcessMemoryInfo(new int[] { pid });
 				int dalvikPrivateDirty = meminfo[0].dalvikPrivateDirty;

@@ -61,7 +61,7 @@ public class PhoneNetworkFunction implements FREFunction {
 	 *            The context
 	 * @return network type -1：无网络 0：未知网络 1：2G网络 2：3G网络 3：4G网络 10：WIFI网络
 	 */
-	private int getNetype(Context context) {
+	private int getNetType(Context context) {
 		int netType = -1;
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -92,7 +92,7 @@ public class PhoneNetworkFunction implements FREFunction {
 
 			// The code is sent as a JSON string value, e.g. {"state":"10"} for Wi-Fi.
 			context.dispatchStatusEventAsync("PhoneNetWorkSucc", "{\"state\":\""
-					+ getNetype(context.getActivity()) + "\"}");
+					+ getNetType(context.getActivity()) + "\"}");
 			re = FREObject.newObject(true);
 
 		} catch (Exception e1) {
