@@ -1,6 +1,7 @@
 package com.calvoza.extention;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
@@ -42,19 +43,16 @@ public class PhoneMemoryFunction implements FREFunction {
 			// 获得该包名的内存信息
 			ActivityManager activityManager = (ActivityManager) ctx
 					.getActivity().getSystemService(
-							ctx.getActivity().ACTIVITY_SERVICE);
+							Context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> procList = activityManager
 					.getRunningAppProcesses();
-			int pid = -1;
 			// Queries memory info for each process in turn until the name equals packname. Only
 			// the matching one is appended, as "Mem:<value>".
 			for (ActivityManager.RunningAppProcessInfo proc : procList) {
-				pid = proc.pid;
-				String processName = proc.processName;
 				android.os.Debug.MemoryInfo[] meminfo = activityManager
-						.getProcessMemoryInfo(new int[] { pid });
+						.getProcessMemoryInfo(new int[] { proc.pid });
 				int dalvikPrivateDirty = meminfo[0].dalvikPrivateDirty;
-				if (processName.equals(packname)) {
+				if (proc.processName.equals(packname)) {
 					sb.append("Mem:" + dalvikPrivateDirty);
 					break;
 				}

@@ -73,7 +73,7 @@ public class SDK185SharedPreferences {
 		}
 
 		SharedPreferences settings = ctx.getSharedPreferences(
-				DATABASE, 0);
+				DATABASE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("account", account);
 		editor.putString("passwd", passwd);
@@ -129,7 +129,7 @@ public class SDK185SharedPreferences {
 		} 
 		if("".equals(account)){
 			SharedPreferences settings = ctx.getSharedPreferences(
-					DATABASE, 0);
+					DATABASE, Context.MODE_PRIVATE);
 			account = settings.getString("account", "");
 		}
 		return account;
@@ -184,7 +184,7 @@ public class SDK185SharedPreferences {
 			}
 		}
 		SharedPreferences settings = ctx.getSharedPreferences(
-				DATABASE, 0);
+				DATABASE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("passwd", "");
 		editor.commit();
@@ -250,7 +250,7 @@ public class SDK185SharedPreferences {
 		
 		} 
 		SharedPreferences settings = ctx.getSharedPreferences(
-				DATABASE, 0);
+				DATABASE, Context.MODE_PRIVATE);
 		pwd = settings.getString("passwd", "");
 		return pwd;
 	}

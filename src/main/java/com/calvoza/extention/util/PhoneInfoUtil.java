@@ -39,7 +39,7 @@ public class PhoneInfoUtil {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()
 							&& inetAddress instanceof Inet4Address) {
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 					}
 				}
 			}
@@ -68,9 +68,7 @@ public class PhoneInfoUtil {
 	}
 
 	public static String getAndroidId(Activity activity) {
-		String andoid_id;
-		andoid_id = Settings.System.getString(activity.getContentResolver(),
+		return Settings.System.getString(activity.getContentResolver(),
 				"android_id");
-		return andoid_id;
 	}
 }

@@ -35,7 +35,7 @@ public class YibawuPayFunction implements FREFunction{
 			String game_role_name = json.getString("name");
 			String amount;
 			if(json.getString("rmb")!=null&&!json.getString("rmb").trim().isEmpty()){
-				amount = json.getString("rmb").toString();
+				amount = json.getString("rmb");
 			}else{
 				amount = "100";
 			}
